@@ -19,8 +19,8 @@ public class TemplateOperationImpl implements TemplateOperation {
 	@Override
 	public Template templateOperation(Template template) {
 		MatchRule matchRule;
-		// matchRule must be non-null. The parser leaves it null when match_rule is absent, and it
-		// is dereferenced here.
+		// matchRule must be non-null. The parser sets it, with empty lists when match_rule is
+		// absent.
 		matchRule = template.matchRule;
 		// The result is rebuilt on every call, so one instance serves one call at a time.
 		mTemplate = new Template();

@@ -115,15 +115,14 @@ public class TemplateParser {
 
 		matchRule = new MatchRule();
 		jbMatchRule = jb.optJSONObject("match_rule");
-		// Without match_rule, template.matchRule stays null, and TemplateOperationImpl requires
-		// it.
+		// Without match_rule, template.matchRule keeps MatchRule's empty lists.
 		if (jbMatchRule != null) {
 			processMatchRuleService(matchRule,
 					jbMatchRule.optJSONArray("service_rules"), template);
 			processMatchRuleOrder(matchRule,
 					jbMatchRule.optJSONArray("order_rules"));
-			template.matchRule = matchRule;
 		}
+		template.matchRule = matchRule;
 	}
 
 	private static void processMatchRuleOrder(MatchRule matchRule,

@@ -4,10 +4,7 @@ import com.velroto.smartsms.algorithm.bean.Order;
 import com.velroto.smartsms.algorithm.bean.Service;
 import com.velroto.smartsms.algorithm.bean.Template;
 import com.velroto.smartsms.algorithm.util.Parameter;
-import com.velroto.smartsms.algorithm.util.RegexUtil;
-import com.velroto.smartsms.algorithm.util.StringUtils;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -92,14 +89,13 @@ public class TemplateToJSON {
 			System.out.println(order.toString());
 			if (order.format_result != null) {
 				for (Order.Group group : order.format_result) {
-					// For titles listed in SPLIT_FIELD, matches of the first
+					// For titles listed in SPLIT_FIELD, matches of each
 					// COMMON_SPACE_CHARACTER entry, used as a regex, become SPACE_CHARACTER.
 					for (String splitSpace : Parameter.SPLIT_FIELD) {
-						if (group.title.equals(splitSpace)
-								&& Parameter.COMMON_SPACE_CHARACTER.length != 0) {
-							String space = Parameter.COMMON_SPACE_CHARACTER[0];
-							group.value = group.value.replaceAll(space,
-									Parameter.SPACE_CHARACTER);
+						if (group.title.equals(splitSpace)) {
+							for (String space : Parameter.COMMON_SPACE_CHARACTER)
+								group.value = group.value.replaceAll(space,
+										Parameter.SPACE_CHARACTER);
 						}
 					}
 					// Groups that share a title are joined with SPACE_CHARACTER. For example, "A"
@@ -123,18 +119,7 @@ public class TemplateToJSON {
 	private static String alterServiceData(String data){
 		if (data == null || data.equals(""))
 			return data;
-		// Each result is compared with "apikey" and passed to replaceByBracket as a name, so the
-		// list must hold the text between the braces.
-		ArrayList<String> allSign = RegexUtil.regexToAll(data, "\\{([\\s\\S]*?)\\}");
-		if(allSign == null)
-			return data;
-		else{
-			for (String sign : allSign) {
-				if(sign.equals("apikey"))
-					continue;
-				data = StringUtils.replaceByBracket(data, sign, "");
-			}
-		}
-		return data;
+		// Every {name} in data is stripped, except {apikey}.
+		return data.replaceAll("\\{(?!apikey\\})[\\s\\S]*?\\}", "");
 	}
 }

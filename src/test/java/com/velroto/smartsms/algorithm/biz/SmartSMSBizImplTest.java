@@ -66,6 +66,27 @@ public class SmartSMSBizImplTest {
 	}
 
 	@Test
+	public void templateWithoutMatchRuleAnswers404() {
+		JSONObject answer = process("95588", "您的账户余额为100元",
+				"{'name':'Bank','service_list':[{'id':1,'data':'tel:95588'}]}");
+		assertEquals(404, answer.getInt("status"));
+		assertEquals("95588", answer.getString("tel"));
+	}
+
+	@Test
+	public void unfilledPlaceholdersAreStrippedButApikey() {
+		String template = TEMPLATE.replace("{NO}'", "{NO}&day={DAY}'");
+		assertEquals("u?k={apikey}&no=MU5101&day=", serviceData(process("95530", "航班MU5101", template)));
+	}
+
+	@Test
+	public void everyListSeparatorBecomesComma() {
+		JSONObject order = process("95530", "航班MU5101，乘机人王五/赵六~钱七，孙八。", TEMPLATE)
+				.getJSONObject("formated_order");
+		assertEquals("王五,赵六,钱七,孙八", order.getJSONObject("order").getString("passengers"));
+	}
+
+	@Test
 	public void inputErrors() {
 		assertEquals(400, process("", "你好", TEMPLATE).getInt("status"));
 		assertEquals(400, process("95530", null, TEMPLATE).getInt("status"));
