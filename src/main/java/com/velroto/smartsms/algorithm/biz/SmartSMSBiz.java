@@ -2,7 +2,6 @@ package com.velroto.smartsms.algorithm.biz;
 
 import com.velroto.smartsms.algorithm.util.StringUtils;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -17,14 +16,7 @@ public abstract class SmartSMSBiz {
 	 * The JSON text of an object holding status and errorMessage.
 	 */
 	protected String getErrorResponse(int status, String errorMessage) {
-		JSONObject jbResult = new JSONObject();
-		try {
-			jbResult.put("status", status);
-			jbResult.put("errorMessage", errorMessage);
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		return jbResult.toString();
+		return new JSONObject().put("status", status).put("errorMessage", errorMessage).toString();
 	}
 
 	/**
