@@ -39,11 +39,11 @@ public class TemplateOperationImpl implements TemplateOperation {
 		for (ServiceRule Rule : template.matchRule.allServiceRule) {
 			if (detectionTrigger(Rule.trigger, Rule.operator, template.content)) {
 				ArrayList<ServiceRule.Regex> allRegex = Rule.placeHolder;
-				// With no placeholders the rule's service is added unchanged, so the lookup must
-				// find service_id.
+				// With no placeholders the rule's service is added unchanged, if it exists.
 				if (allRegex.size() == 0) {
 					Service service = template.allService.get(Rule.service_id);
-					mTemplate.allService.put(service.id, service);
+					if (service != null)
+						mTemplate.allService.put(service.id, service);
 				} else {
 					// A matched placeholder edits the shared Service in place, so several matches
 					// on one rule all land in the same data.
@@ -51,12 +51,16 @@ public class TemplateOperationImpl implements TemplateOperation {
 						String name = regex.name;
 						String value = RegexUtil.regexToOne(template.content,
 								regex.regex, 1);
-						// With no capture, the default service is added instead, if it exists.
+						// With no capture, the default service is added instead, if it exists, with
+						// its default placeholder values filled.
 						if (value == null) {
 							if (Rule.defaultOption != null) {
 								Service service = template.allService
 										.get(Rule.defaultOption.service_id);
 								if (service != null) {
+									for (ServiceRule.Value defaultValue : Rule.defaultOption.allValue)
+										setServiceValue(template, service,
+												defaultValue.name, defaultValue.value);
 									mTemplate.allService.put(service.id,
 											service);
 								}
@@ -65,7 +69,8 @@ public class TemplateOperationImpl implements TemplateOperation {
 							Service service = template.allService
 									.get(Rule.service_id);
 							setServiceValue(template, service, name, value);
-							mTemplate.allService.put(service.id, service);
+							if (service != null)
+								mTemplate.allService.put(service.id, service);
 						}
 					}
 				}
@@ -75,6 +80,9 @@ public class TemplateOperationImpl implements TemplateOperation {
 					Service service = template.allService
 							.get(Rule.defaultOption.service_id);
 					if (service != null) {
+						for (ServiceRule.Value defaultValue : Rule.defaultOption.allValue)
+							setServiceValue(template, service,
+									defaultValue.name, defaultValue.value);
 						mTemplate.allService.put(service.id, service);
 					}
 				}
