@@ -109,8 +109,8 @@ public class ByteUtil {
 	    	int svi,dvi;
 	    	for(int i = 0;i < src.length;i++)
 	    	{
-	    		svi = (int)src[i] & 0x000000FF;
-	    		dvi  = (int)dest[i] & 0x000000FF;
+	    		svi = src[i] & 0x000000FF;
+	    		dvi  = dest[i] & 0x000000FF;
 	    		if(svi > dvi)
 	    		{
 	    			flag = 1;

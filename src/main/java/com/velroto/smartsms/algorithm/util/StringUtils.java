@@ -78,13 +78,13 @@ public class StringUtils {
 		// Unlike RegexUtil, the regex is not trimmed; only the first match is read.
 		Pattern p = Pattern.compile(regex);
 		Matcher m = p.matcher(target);
-		String resutl = null;
+		String result = null;
 		if(m.find()){
 			if (group<=m.groupCount()){
-				resutl = m.group(group);
+				result = m.group(group);
 			}
 		}
-		return resutl;
+		return result;
 	}
 	
 	public static String querySmsToName(String smsContent){
