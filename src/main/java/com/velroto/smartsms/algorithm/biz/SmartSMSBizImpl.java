@@ -26,10 +26,10 @@ public class SmartSMSBizImpl extends SmartSMSBiz {
 				return checkout;
 			// Parse, then filter by rules, then serialize. The parsed template is left as read,
 			// and the filter returns a new Template.
-			Template tmplate = TemplateParser.tmplateParser(telNum, messageTxt, template);
+			Template parsedTemplate = TemplateParser.tmplateParser(telNum, messageTxt, template);
 			TemplateOperation operation = new TemplateOperationImpl();
-			Template myTemplate = operation.templateOperation(tmplate);
-			checkout = TemplateToJSON.templateToJSON(myTemplate);
+			Template filteredTemplate = operation.templateOperation(parsedTemplate);
+			checkout = TemplateToJSON.templateToJSON(filteredTemplate);
 		}
 		return checkout;
 	}

@@ -21,8 +21,7 @@ public class TemplateParser {
 	public static Template tmplateParser(String telNum, String messageTxt,
 			JSONObject templateTxt) {
 		Template template = new Template();
-		long start = 0;
-		start = System.currentTimeMillis();
+		long start = System.currentTimeMillis();
 		// The whole template JSON is printed to stdout on every call.
 		System.out.println("new:" + (System.currentTimeMillis() - start)
 				+ templateTxt.toString());
@@ -150,8 +149,6 @@ public class TemplateParser {
 			allOrderRule.add(orderRule);
 		}
 		matchRule.allOrderRule = allOrderRule;
-		return;
-
 	}
 
 	private static void processMatchRuleService(MatchRule matchRule,
