@@ -36,29 +36,28 @@ public class TemplateOperationImpl implements TemplateOperation {
 	}
 
 	private void serviceOperation(Template template) {
-		for (ServiceRule Rule : template.matchRule.allServiceRule) {
-			if (detectionTrigger(Rule.trigger, Rule.operator, template.content)) {
-				ArrayList<ServiceRule.Regex> allRegex = Rule.placeHolder;
+		for (ServiceRule rule : template.matchRule.allServiceRule) {
+			if (detectionTrigger(rule.trigger, rule.operator, template.content)) {
+				ArrayList<ServiceRule.Regex> allRegex = rule.placeHolder;
 				// With no placeholders the rule's service is added unchanged, if it exists.
 				if (allRegex.size() == 0) {
-					Service service = template.allService.get(Rule.service_id);
+					Service service = template.allService.get(rule.service_id);
 					if (service != null)
 						mTemplate.allService.put(service.id, service);
 				} else {
 					// A matched placeholder edits the shared Service in place, so several matches
 					// on one rule all land in the same data.
 					for (ServiceRule.Regex regex : allRegex) {
-						String name = regex.name;
 						String value = RegexUtil.regexToOne(template.content,
 								regex.regex, 1);
 						// With no capture, the default service is added instead, if it exists, with
 						// its default placeholder values filled.
 						if (value == null) {
-							if (Rule.defaultOption != null) {
+							if (rule.defaultOption != null) {
 								Service service = template.allService
-										.get(Rule.defaultOption.service_id);
+										.get(rule.defaultOption.service_id);
 								if (service != null) {
-									for (ServiceRule.Value defaultValue : Rule.defaultOption.allValue)
+									for (ServiceRule.Value defaultValue : rule.defaultOption.allValue)
 										setServiceValue(template, service,
 												defaultValue.name, defaultValue.value);
 									mTemplate.allService.put(service.id,
@@ -67,8 +66,8 @@ public class TemplateOperationImpl implements TemplateOperation {
 							}
 						} else {
 							Service service = template.allService
-									.get(Rule.service_id);
-							setServiceValue(template, service, name, value);
+									.get(rule.service_id);
+							setServiceValue(template, service, regex.name, value);
 							if (service != null)
 								mTemplate.allService.put(service.id, service);
 						}
@@ -76,11 +75,11 @@ public class TemplateOperationImpl implements TemplateOperation {
 				}
 
 			} else {
-				if (Rule.defaultOption != null) {
+				if (rule.defaultOption != null) {
 					Service service = template.allService
-							.get(Rule.defaultOption.service_id);
+							.get(rule.defaultOption.service_id);
 					if (service != null) {
-						for (ServiceRule.Value defaultValue : Rule.defaultOption.allValue)
+						for (ServiceRule.Value defaultValue : rule.defaultOption.allValue)
 							setServiceValue(template, service,
 									defaultValue.name, defaultValue.value);
 						mTemplate.allService.put(service.id, service);
@@ -92,14 +91,13 @@ public class TemplateOperationImpl implements TemplateOperation {
 
 	private void orderOperation(Template template) {
 		for (OrderRule orderRule : template.matchRule.allOrderRule) {
-			boolean trigger = detectionTrigger(orderRule.trigger,
-					orderRule.operator, template.content);
-			if (trigger) {
-				JSONArray order_id = orderRule.order_template_id;
-				for (int i = 0; i < order_id.length(); i++) {
+			if (detectionTrigger(orderRule.trigger, orderRule.operator,
+					template.content)) {
+				JSONArray orderTemplateIds = orderRule.order_template_id;
+				for (int i = 0; i < orderTemplateIds.length(); i++) {
 					// opt(i) returns the JSON element as it is, so the Integer-keyed map finds it
 					// only when the id is stored as an Integer.
-					Order order = template.allOrder.get(order_id.opt(i));
+					Order order = template.allOrder.get(orderTemplateIds.opt(i));
 					if (order != null) {
 						ArrayList<Order.Group> allGroup = order.format_result;
 						ArrayList<String> regexToAll = RegexUtil.regexToAll(
