@@ -5,7 +5,6 @@ import com.velroto.smartsms.algorithm.bean.Service;
 import com.velroto.smartsms.algorithm.bean.Template;
 import com.velroto.smartsms.algorithm.util.Parameter;
 
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -41,14 +40,12 @@ public class TemplateToJSON {
 	private static void extractService(Template template, JSONObject jbResult) throws JSONException {
 		JSONArray jaService;
 		JSONObject jbService;
-		HashMap<Integer, Service> allService;
 		Service service;
 		if (template.allService.size() == 0)
 			return;
 		jaService = new JSONArray();
-		allService = template.allService;
-		Iterator<Map.Entry<Integer, Service>> iterator = allService.entrySet()
-				.iterator();
+		Iterator<Map.Entry<Integer, Service>> iterator = template.allService
+				.entrySet().iterator();
 		while (iterator.hasNext()) {
 			service = iterator.next().getValue();
 			jbService = new JSONObject();
@@ -76,9 +73,8 @@ public class TemplateToJSON {
 		if (template.allOrder.size() == 0)
 			return;
 		jbOrder = new JSONObject();
-		HashMap<Integer, Order> allOrder = template.allOrder;
-		Iterator<Map.Entry<Integer, Order>> iterator = allOrder.entrySet()
-				.iterator();
+		Iterator<Map.Entry<Integer, Order>> iterator = template.allOrder
+				.entrySet().iterator();
 		// Only the first order with a non-null format_result is written. formated_order is one
 		// object, not a list.
 		while (iterator.hasNext()) {
